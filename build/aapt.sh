@@ -32,14 +32,14 @@ if [ ! -f $G/values/public.xml ]; then
         echo '<resources>'
         pin color colorAccent 0x7f050031
         pin color switch_light 0x7f05009a
-        pin drawable dark_background 0x7f080086
-        pin drawable img_clouds 0x7f0800a2
-        pin drawable img_moon 0x7f0800a3
-        pin drawable img_sun 0x7f0800a4
+        pin drawable dark_background 0x7f070086
+        pin drawable img_clouds 0x7f0700a2
+        pin drawable img_moon 0x7f0700a3
+        pin drawable img_sun 0x7f0700a4
         pin string app_name 0x7f10002a
-        icons $((0x7f0800c4)) wkb%03g 0 998
-        icons $((0x7f080893)) wkb%g 999 1023
-        icons $((0x7f0804ac)) wmb%03g 10 110
+        icons $((0x7f0700c4)) wkb%03g 0 998
+        icons $((0x7f070893)) wkb%g 999 1023
+        icons $((0x7f0704ac)) wmb%03g 10 110
         echo '</resources>'
     } > $G/public.tmp
     mv $G/public.tmp $G/values/public.xml

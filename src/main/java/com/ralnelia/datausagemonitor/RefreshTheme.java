@@ -2,6 +2,7 @@ package com.ralnelia.datausagemonitor;
 
 import android.app.Application;
 
+import com.ralnelia.datausagemonitor.adsmanag.AppOpenManager;
 import com.ralnelia.datausagemonitor.ui.ThemeSettings;
 
 public class RefreshTheme extends Application {
@@ -9,5 +10,6 @@ public class RefreshTheme extends Application {
     public void onCreate() {
         super.onCreate();
         ThemeSettings.getInstance(this).refreshTheme();
+        new AppOpenManager(this);
     }
 }

@@ -1,0 +1,9 @@
+package com.zaldaro.switchdn;
+
+public interface DayNightSwitchAnimListener {
+    void onAnimStart();
+
+    void onAnimEnd();
+
+    void onAnimValueChanged(float value);
+}

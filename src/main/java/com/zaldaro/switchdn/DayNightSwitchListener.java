@@ -1,0 +1,5 @@
+package com.zaldaro.switchdn;
+
+public interface DayNightSwitchListener {
+    void onSwitch(boolean is_night);
+}

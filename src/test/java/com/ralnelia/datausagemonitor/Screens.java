@@ -1,0 +1,74 @@
+package com.ralnelia.datausagemonitor;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+/** Drives the app's screens as a person would: finds what is shown by its text and taps it. */
+abstract class Screens {
+
+    static NewMainActivity start() {
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        idle(0);
+        return activity;
+    }
+
+    static void idle(int seconds) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(text(view))) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The view with this text in the open popup menu, else in the newest showing dialog that has one. */
+    static View shown(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View found = popup != null && popup.isShowing() ? find(popup.getContentView(), text) : null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; found == null && i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) found = find(dialogs.get(i).getWindow().getDecorView(), text);
+        }
+        return found;
+    }
+
+    static void click(String text) {
+        shown(text).performClick();
+        idle(0);
+    }
+
+    static void menu(NewMainActivity activity, int row) {
+        activity.findViewById(R.id.thisapprating).performClick();
+        click(string(row));
+    }
+}

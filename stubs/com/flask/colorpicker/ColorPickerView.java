@@ -1,0 +1,6 @@
+// Stand-in for colorpicker.
+package com.flask.colorpicker;
+
+public class ColorPickerView {
+    public enum WHEEL_TYPE { FLOWER, CIRCLE }
+}
