@@ -10,8 +10,10 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -19,6 +21,12 @@ import java.util.List;
 
 /** Drives the app's screens as a person would: finds what is shown by its text and taps it. */
 abstract class Screens {
+
+    /** Frames come only as the clock moves: the main screen's pulsing button animates for ever. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     static NewMainActivity start() {
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
