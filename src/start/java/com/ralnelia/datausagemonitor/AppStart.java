@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The app's start (not a test): Robolectric is the phone. The manifest's Application (RefreshTheme)
@@ -44,7 +45,7 @@ public class AppStart {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class, launch).setup().get();
         Thread.sleep(1500);
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         View screen = activity.getWindow().getDecorView();
         System.out.println("Main screen:");

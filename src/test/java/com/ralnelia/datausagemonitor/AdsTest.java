@@ -62,7 +62,7 @@ public class AdsTest extends Screens {
         ShadowDialog.reset();
         assertNotNull(find(activity.findViewById(R.id.adView), "Test ad banner"));
         activity.findViewById(R.id.showfull).performClick();
-        idle(0);
+        idle();
         assertNull(started());
         click("Close");
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
@@ -89,15 +89,15 @@ public class AdsTest extends Screens {
     public void appOpenAdShowsWhenTheAppComesToTheForeground() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
-        idle(0);
+        idle();
         click("Close");
         controller.pause().stop();
-        idle(1);
+        idle();
         ShadowDialog.reset();
         controller.start().resume();
-        idle(0);
+        idle();
         assertNotNull(shown("Close"));
         controller.pause().stop().destroy();
-        idle(1);
+        idle();
     }
 }

@@ -42,14 +42,13 @@ public class DataTest extends Screens {
     public void mainScreenShowsWhatDataServiceCounted() throws Exception {
         ServiceController<DataService> service = Robolectric.buildService(DataService.class).create();
         assertTrue(DataService.service_status);
-        ShadowTrafficStats.setTotalRxBytes(1536 << 20);
         ShadowTrafficStats.setMobileRxBytes(1 << 20);
         ShadowTrafficStats.setTotalRxBytes((1536 + 1) << 20);
-        idle(1);
+        idle();
 
         NewMainActivity activity = start();
         Thread.sleep(1100);
-        idle(0);
+        idle();
         assertEquals(DataService.DAY.format(new Date()), text(activity.findViewById(R.id.today)));
         assertEquals("1.50 GB", figure(activity, R.id.twifi, R.id.wifimb));
         assertEquals("1.00 MB", figure(activity, R.id.tmobile, R.id.mobildatamb));
@@ -63,8 +62,9 @@ public class DataTest extends Screens {
         prefs("history").edit().putString("Sep 30, 2020", "0 0").commit();
         prefs("todaydata").edit().putString("today_date", "Oct 01, 2020")
                 .putLong("WIFI_DATA", 3 << 20).putLong("MOBILE_DATA", 1 << 20).commit();
-        Robolectric.buildService(DataService.class).create().destroy();
-        idle(1);
+        ServiceController<DataService> service = Robolectric.buildService(DataService.class).create();
+        idle();
+        service.destroy();
         String today = DataService.DAY.format(new Date());
         assertEquals(today, prefs("todaydata").getString("today_date", ""));
         assertEquals(0, prefs("todaydata").getLong("WIFI_DATA", -1));
@@ -85,6 +85,7 @@ public class DataTest extends Screens {
         prefs("todaydata").edit().putLong("WIFI_DATA", 2 << 20).putLong("MOBILE_DATA", 3L << 30).commit();
         Method tick = TickService.class.getDeclaredMethod("startMyOwnForeground");
         tick.setAccessible(true);
+        ShadowTrafficStats.setTotalRxBytes(0);
         tick.invoke(service);
 
         int[] rates = {500, 500 << 10, 1010 << 10, 5 << 20, 50 << 20, 200 << 20};

@@ -84,7 +84,7 @@ public class NewMainActivityTest extends Screens {
         ShadowDialog.reset();
         menu(activity, R.string.ChangeDarkLightMode);
         ShadowDialog.getLatestDialog().findViewById(R.id.switch_item).performClick();
-        idle(1);
+        idle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(NewMainActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(activity.isFinishing());

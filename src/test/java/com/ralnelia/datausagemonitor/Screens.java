@@ -30,12 +30,13 @@ abstract class Screens {
 
     static NewMainActivity start() {
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        idle(0);
+        idle();
         return activity;
     }
 
-    static void idle(int seconds) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    /** Runs the main looper for a second: frames come with time, and until its frame a view blocks the rest. */
+    static void idle() {
+        for (int i = 0; i < 10; i++) shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     static String string(int id) {
@@ -72,7 +73,7 @@ abstract class Screens {
 
     static void click(String text) {
         shown(text).performClick();
-        idle(0);
+        idle();
     }
 
     static void menu(NewMainActivity activity, int row) {
