@@ -78,12 +78,6 @@ public class DayNightSwitch extends View {
     }
 
     @Override
-    protected void onMeasure(int w, int h) {
-        float d = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(resolveSize((int) (96 * d), w), resolveSize((int) (48 * d), h));
-    }
-
-    @Override
     protected void onDraw(Canvas c) {
         int w = getWidth(), h = getHeight(), a = (int) (255 * progress), x = (int) ((w - h) * progress), p = h / 8;
         Path clip = new Path();

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.ralnelia.datausagemonitor.service.DataService;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -26,9 +28,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The app's start (not a test): Robolectric is the phone. The manifest's Application (RefreshTheme)
- * and the lifecycle provider come up, then the launcher activity goes through its whole start. It
- * prints what the main screen shows and writes a screenshot to target/main-screen.png.
+ * The app's start, not a test: Robolectric is the phone. The manifest's Application (RefreshTheme),
+ * the lifecycle provider, the launcher activity through its whole start and the counting service
+ * come up; it prints what the screen shows and writes a screenshot to target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,14 +46,16 @@ public class AppStart {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class, launch).setup().get();
-        Thread.sleep(1500);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Robolectric.buildService(DataService.class).create();
+        for (int i = 0; i < 20; i++) shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(1100);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
 
         View screen = activity.getWindow().getDecorView();
         System.out.println("Main screen:");
         print(screen);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing()) continue;
             System.out.println("On top of it, a dialog:");
             print(dialog.getWindow().getDecorView());
         }
