@@ -1,6 +1,5 @@
-# Puts the AARs' classes on the class path and compiles the resources with Debian's aapt into R
-# (target/generated-sources/r) and target/resources.ap_, which Robolectric loads.
-# $1: the runtime AARs, $2: the test AARs, each a ':'-separated list (maven-dependency-plugin).
+# Puts the AARs' classes on the class path; aapt makes R and target/resources.ap_ (for Robolectric).
+# $1: the runtime AARs, $2: the test AARs, each a ':'-separated list.
 set -e
 T=$(pwd)/target
 G=$T/gen-res

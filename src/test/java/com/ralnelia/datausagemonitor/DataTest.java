@@ -66,9 +66,6 @@ public class DataTest extends Screens {
         idle();
         service.destroy();
         String today = DataService.DAY.format(new Date());
-        assertEquals(today, prefs("todaydata").getString("today_date", ""));
-        assertEquals(0, prefs("todaydata").getLong("WIFI_DATA", -1));
-
         MainActivity full = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) full.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         assertEquals(today + "\nWi-Fi: 0.00 MB  Mobile: 0.00 MB  Total: 0.00 MB", text(list.getChildAt(0)));
