@@ -91,24 +91,20 @@ public class TickService extends Service {
         String CHANNEL_ID = "com.ralnelia.datausagemonitor";
         String CHANNEL_NAME = "ClockWidget Background Service";
 
-        String ws = "";
-        ws = getWifiMobileData();
+        String ws = getWifiMobileData();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            dTime = (double) (Calendar.getInstance().getTimeInMillis());
+            dTime = Calendar.getInstance().getTimeInMillis();
         }
 
 
         // Starts DataService again whenever its static flag reports that it is not running.
         if (!DataService.service_status) {
-            Intent i1 = new Intent(this, DataService.class);
-            startService(i1);
+            startService(new Intent(this, DataService.class));
 
         }
         // Index 0 is received and index 1 is sent. Their sum is shown as bytes per second.
         List<Long> receiveSendDataList = RetrieveData.findData();
-        Long receiveData1 = receiveSendDataList.get(0);
-        Long sendData1 = receiveSendDataList.get(1);
-        receiveData = receiveData1 + sendData1;
+        receiveData = receiveSendDataList.get(0) + receiveSendDataList.get(1);
         List<String> connectivityInfo = NetworkUtil.getConnectivityInfo(this.getApplicationContext());
         if (connectivityInfo.get(0).equals("wifi_enabled")) {
             network_name = connectivityInfo.get(1) + " " + connectivityInfo.get(2);
@@ -123,9 +119,9 @@ public class TickService extends Service {
         // Kilobytes use integer division, so 1536 shows "1 KB/s". Megabytes keep two decimals, so
         // 1572864 shows "1.5 MB/s".
         if (receiveData < 1024) {
-            speed = "Speed " + (int) receiveData + " B/s";
+            speed = "Speed " + receiveData + " B/s";
         } else if (receiveData < 1048576) {
-            speed = "Speed " + (int) receiveData / 1024 + " KB/s";
+            speed = "Speed " + receiveData / 1024 + " KB/s";
         } else if (receiveData >= 1048576) {
             speed = "Speed " + df.format(receiveData / 1048576.0) + " MB/s";
         }
@@ -216,12 +212,12 @@ public class TickService extends Service {
         String wifi= "Wifi: ";
         double wifiDat=wifDatal/1048576.0;
         double mobDat=mobDatal/1048576.0;
-        double gbF = (1024.0);
+        double gbF = 1024.0;
 
         if (wifiDat < gbF) {
-            wifi = wifi+df.format(wifiDat) + "MB"+"  ";
+            wifi = wifi+df.format(wifiDat) + "MB  ";
         } else {
-            wifi = wifi+df.format(wifiDat/(1024.0)) + "GB"+"  ";
+            wifi = wifi+df.format(wifiDat/gbF) + "GB  ";
         } return ( wifi +((mobDat < gbF) ? " Mobile: "+df.format(mobDat)  + "MB"  : " Mobile: "+df.format(mobDat/gbF)  + "GB" ));
     }
 
