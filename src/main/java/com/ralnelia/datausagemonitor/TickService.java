@@ -136,8 +136,8 @@ public class TickService extends Service {
         // The small icon is tinted with the saved "noticolor", or white if none is saved.
         int defcolor = Prefs.getInt("noticolor", Color.WHITE);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), iconResId);
-        Bitmap bitmap2 = tintImage(bitmap, defcolor);
-        Icon icon2 = Icon.createWithBitmap(bitmap2);
+        Bitmap tintedBitmap = tintImage(bitmap, defcolor);
+        Icon icon = Icon.createWithBitmap(tintedBitmap);
 
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(this, 0, new Intent(this, NewMainActivity.class), 0);
@@ -147,7 +147,7 @@ public class TickService extends Service {
                         .setOngoing(true)
                         .setContentTitle(speed)
                         .setContentText(ws)
-                        .setSmallIcon(icon2)
+                        .setSmallIcon(icon)
 
                         .setContentIntent(pendingIntent)
                         .setPriority(Notification.PRIORITY_HIGH)
@@ -173,18 +173,18 @@ public class TickService extends Service {
 
             } else if (receiveData < 1048576) {
                 // 1022976 is 999 × 1024, so 999 KB/s and above switch to a second offset base.
-                iconResId = (int) (receiveData / 1024) + 2131165380;
+                iconResId = (int) (receiveData / 1024) + R.drawable.wkb000;
                 if (receiveData >= 1022976) {
                     iconResId = (int) (receiveData / 1024) + 2131166380;
                 }
             } else if (receiveData <= 10485760) {
-                float progroess = (receiveData / 1048576f);
+                float megabytesPerSecond = receiveData / 1048576f;
                 // From 1 to 10 MB/s the value is rounded to tenths. 1.5 MB/s gives 15.
-                iconResId = (int) ((progroess) * 10 + 0.5) + 2131166370;
+                iconResId = (int) (megabytesPerSecond * 10 + 0.5) + 2131166370;
             } else if (receiveData <= 103809024) {
-                float progroess = (receiveData / 1048576f);
+                float megabytesPerSecond = receiveData / 1048576f;
                 // Up to 103809024, which is 99 × 1048576, the value is rounded to whole MB/s.
-                iconResId = (int) (progroess + 0.5) + 2131166381;
+                iconResId = (int) (megabytesPerSecond + 0.5) + 2131166381;
             } else {
                 iconResId = R.drawable.wmb190;
             }
