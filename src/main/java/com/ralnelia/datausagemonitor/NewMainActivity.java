@@ -380,7 +380,7 @@ public class NewMainActivity extends AppCompatActivity implements PurchasesUpdat
 
                             if (productDetails != null) {
                                 BillingResult billingResult = launchBillingFlow();
-                                System.out.println(String.valueOf(billingResult.getResponseCode()));
+                                System.out.println(billingResult.getResponseCode());
                             } 
                         }
                     }
@@ -541,7 +541,7 @@ public class NewMainActivity extends AppCompatActivity implements PurchasesUpdat
     }
 
     private BillingResult launchBillingFlow() {
-        Log.e("HomeActivity", productDetails.getName().toString());
+        Log.e("HomeActivity", productDetails.getName());
         ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList =
                 ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build());
         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
