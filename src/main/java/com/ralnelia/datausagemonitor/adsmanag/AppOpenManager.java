@@ -22,13 +22,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     public AppOpenManager(Application app) {
         this.app = app;
+        AppSharedPreferences.init(app);
         app.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        AppSharedPreferences.init(app);
         if (showing || current == null || AppSharedPreferences.read("IS_PREMIUM", false)) return;
         if (ad != null) {
             show();
