@@ -38,7 +38,8 @@ if [ ! -f $G/values/public.xml ]; then
         pin string app_name 0x7f10002a
         icons $((0x7f0700c4)) wkb%03g 0 998
         icons $((0x7f070893)) wkb%g 999 1023
-        icons $((0x7f0704ac)) wmb%03g 10 110
+        icons $((0x7f0704ac)) wmb%03g 10 100
+        icons $((0x7f070507)) wmb%g 10 99
         echo '</resources>'
     } > $G/public.tmp
     mv $G/public.tmp $G/values/public.xml

@@ -175,16 +175,16 @@ public class TickService extends Service {
                 // 1022976 is 999 × 1024, so 999 KB/s and above switch to a second offset base.
                 iconResId = (int) (receiveData / 1024) + R.drawable.wkb000;
                 if (receiveData >= 1022976) {
-                    iconResId = (int) (receiveData / 1024) + 2131166380;
+                    iconResId = (int) (receiveData / 1024) - 999 + R.drawable.wkb999;
                 }
             } else if (receiveData <= 10485760) {
                 float megabytesPerSecond = receiveData / 1048576f;
                 // From 1 to 10 MB/s the value is rounded to tenths. 1.5 MB/s gives 15.
-                iconResId = (int) (megabytesPerSecond * 10 + 0.5) + 2131166370;
+                iconResId = (int) (megabytesPerSecond * 10 + 0.5) - 10 + R.drawable.wmb010;
             } else if (receiveData <= 103809024) {
                 float megabytesPerSecond = receiveData / 1048576f;
                 // Up to 103809024, which is 99 × 1048576, the value is rounded to whole MB/s.
-                iconResId = (int) (megabytesPerSecond + 0.5) + 2131166381;
+                iconResId = (int) (megabytesPerSecond + 0.5) - 10 + R.drawable.wmb10;
             } else {
                 iconResId = R.drawable.wmb190;
             }

@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTrafficStats;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Date;
 
@@ -87,12 +88,16 @@ public class DataTest extends Screens {
 
         int[] rates = {500, 500 << 10, 1010 << 10, 5 << 20, 50 << 20, 200 << 20};
         String[] titles = {"500 B/s", "500 KB/s", "1010 KB/s", "5 MB/s", "50 MB/s", "200 MB/s"};
+        String[] icons = {"wkb000", "wkb500", "wkb1010", "wmb050", "wmb50", "wmb190"};
+        Field icon = TickService.class.getDeclaredField("iconResId");
+        icon.setAccessible(true);
         int received = 0;
         for (int i = 0; i < rates.length; i++) {
             ShadowTrafficStats.setTotalRxBytes(received += rates[i]);
             tick.invoke(service);
             Notification notification = shadowOf(service).getLastForegroundNotification();
             assertEquals("Speed " + titles[i], notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            assertEquals(icons[i], service.getResources().getResourceEntryName(icon.getInt(service)));
         }
         tick.invoke(service);
         Notification notification = shadowOf(service).getLastForegroundNotification();
