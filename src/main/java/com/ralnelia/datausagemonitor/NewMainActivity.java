@@ -215,7 +215,7 @@ public class NewMainActivity extends AppCompatActivity implements PurchasesUpdat
             public void run() {
                 try {
 
-                    while (!isInterrupted()) {
+                    while (!isInterrupted() && !isDestroyed()) {
 
                         Thread.sleep(1000);
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTrafficStats;
@@ -47,7 +48,8 @@ public class DataTest extends Screens {
         ShadowTrafficStats.setTotalRxBytes((1536 + 1) << 20);
         idle();
 
-        NewMainActivity activity = start();
+        ActivityController<NewMainActivity> screen = Robolectric.buildActivity(NewMainActivity.class).setup();
+        NewMainActivity activity = screen.get();
         Thread.sleep(1100);
         idle();
         assertEquals(DataService.DAY.format(new Date()), text(activity.findViewById(R.id.today)));
@@ -56,6 +58,14 @@ public class DataTest extends Screens {
         assertEquals("1.50 GB", figure(activity, R.id.todaytootal, R.id.totalmb));
         service.destroy();
         assertFalse(DataService.service_status);
+
+        screen.destroy();
+        Thread.sleep(1100);
+        idle();
+        prefs("todaydata").edit().putLong("MOBILE_DATA", 0).commit();
+        Thread.sleep(1100);
+        idle();
+        assertEquals("1.00 MB", figure(activity, R.id.tmobile, R.id.mobildatamb));
     }
 
     @Test
