@@ -259,6 +259,7 @@ public class NewMainActivity extends AppCompatActivity implements PurchasesUpdat
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
+                            openexpoler();
                         }
 
                         @Override

@@ -16,6 +16,9 @@ import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +61,7 @@ public class AdsTest extends Screens {
     }
 
     @Test
-    public void bannerLoadsAndShowFullShowsInterstitialThenFullUsage() {
+    public void bannerLoadsAndShowFullShowsInterstitialThenFullUsage() throws Exception {
         NewMainActivity activity = start();
         ShadowDialog.reset();
         assertNotNull(find(activity.findViewById(R.id.adView), "Test ad banner"));
@@ -65,6 +69,12 @@ public class AdsTest extends Screens {
         idle();
         assertNull(started());
         click("Close");
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+
+        Field ad = NewMainActivity.class.getDeclaredField("mInterstitialAd2"), callback = FullScreenAd.class.getDeclaredField("cb");
+        ad.setAccessible(true);
+        callback.setAccessible(true);
+        ((FullScreenContentCallback) callback.get(ad.get(activity))).onAdFailedToShowFullScreenContent(new AdError());
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }
 
